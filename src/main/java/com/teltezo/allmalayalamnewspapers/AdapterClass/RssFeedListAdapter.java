@@ -61,15 +61,11 @@ public class RssFeedListAdapter extends RecyclerView.Adapter<RssFeedListAdapter.
         final RssFeedModel rssFeedModel = mRssFeedModels.get(position);
         TextView titleText = (TextView) feedModelViewHolder.rssFeedView.findViewById(R.id.titleText);
         titleText.setText(rssFeedModel.title);
-        // the description shown under an item is taken from the following entry
-        if(position == (mRssFeedModels.size()-1)){
-            feedModelViewHolder.descriptionView.setText("");
-        }
-        else if(mRssFeedModels.get(position+1).description.equalsIgnoreCase("")&&mRssFeedModels.get(position+1).description.equalsIgnoreCase("...")){
+        if(mRssFeedModels.get(position).description.equalsIgnoreCase("")&&mRssFeedModels.get(position).description.equalsIgnoreCase("...")){
             feedModelViewHolder.descriptionView.setVisibility(View.GONE);
         }
         else {
-            feedModelViewHolder.descriptionView.setText(mRssFeedModels.get(position+1).description);
+            feedModelViewHolder.descriptionView.setText(mRssFeedModels.get(position).description);
 
         }
         TextView dateView=(TextView)feedModelViewHolder.rssFeedView.findViewById(R.id.date);
