@@ -113,6 +113,8 @@ public class MainActivityTest {
     @Test
     public void tapOnPaperOpensItsSiteAndSendsClickHit() {
         MainActivity activity = launch("1");
+        String screenHit = ShadowLog.getLogsForTag("GAV3").get(0).msg;
+        assertTrue(screenHit, screenHit.contains("&cd=Newspaper List") && screenHit.contains("&t=appview"));
         tap(list(activity), 0);
 
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -705,6 +705,7 @@ Context context=this;
     @Override
     protected void onStart() {
         super.onStart();
+        GoogleAnalyticsHelper.pushOpenScreenEvent(MainActivity.this, "Newspaper List");
     }
 
     @Override
@@ -715,5 +716,6 @@ Context context=this;
     @Override
     protected void onStop() {
         super.onStop();
+        GoogleAnalyticsHelper.pushCloseScreenEent(MainActivity.this, "Newspaper List");
     }
 }
