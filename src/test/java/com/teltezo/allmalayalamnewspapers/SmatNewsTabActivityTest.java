@@ -48,9 +48,9 @@ public class SmatNewsTabActivityTest {
     public void serveFeeds() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = (exchange.getRequestURI().getPath().equals("/rss") ? FEED : "not a feed")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            boolean feed = exchange.getRequestURI().getPath().equals("/rss");
+            byte[] body = (feed ? FEED : "Not Found").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(feed ? 200 : 404, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -131,9 +131,9 @@ public class SmatNewsTabActivityTest {
     }
 
     @Test
-    public void feedThatCannotBeParsedLeavesTabEmpty() throws Exception {
+    public void feedThatCannotBeFetchedLeavesTabEmpty() throws Exception {
         SmatNewsTabActivity activity = open("feed", true);
-        RecyclerView list = showFeed(activity, "/broken");
+        RecyclerView list = showFeed(activity, "/missing");
         assertFalse(ShadowLog.getLogsForTag("RssFeedFragment").isEmpty());
         assertNull(list.getAdapter());
         assertFalse(activity.isFinishing());
