@@ -230,6 +230,7 @@ Context context=this;
                                     DatabaseOperations dop=new DatabaseOperations(context);
                                     // Choosing to rate ends the prompts.
                                     dop.putInformation(dop,"0,0,0");
+                                    dop.close();
                                     final String appName = "com.example.newsreader";
                                     Intent intent = new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("market://details?id=" + appName));
@@ -275,6 +276,7 @@ Context context=this;
                             // 9. Starting from 1, that is eight more counted launches.
                             dop.deleteInformation(dop);
                             dop.putInformation(dop, "1,2,1");
+                            dop.close();
 
                             final AlertDialog alertDialog1 = new AlertDialog.Builder(MainActivity.this).create();
                             alertDialog1.setTitle("Rate Us");
@@ -285,6 +287,7 @@ Context context=this;
                                     DatabaseOperations dop=new DatabaseOperations(context);
                                     // Sending feedback also ends the prompts.
                                     dop.putInformation(dop,"0,0,0");
+                                    dop.close();
                                     sendEmail();
 
                                     alertDialog1.dismiss();
@@ -326,6 +329,9 @@ Context context=this;
                             alertDialog1.setButton(AlertDialog.BUTTON_POSITIVE, "Ok", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
+                                    DatabaseOperations dop=new DatabaseOperations(context);
+                                    dop.putInformation(dop,"0,0,0");
+                                    dop.close();
                                     final String appName = "com.example.newsreader";
                                     Intent intent = new Intent(Intent.ACTION_VIEW,
                                             Uri.parse("market://details?id=" + appName));
@@ -365,6 +371,7 @@ Context context=this;
                             dop.deleteInformation(dop);
                             // Stage 2 again, so the next prompt is at count 9.
                             dop.putInformation(dop,"1,2,1");
+                            dop.close();
 
                             final AlertDialog alertDialog1 = new AlertDialog.Builder(MainActivity.this).create();
                             alertDialog1.setTitle("Rate Us");
@@ -374,6 +381,7 @@ Context context=this;
 
                                     DatabaseOperations dop=new DatabaseOperations(context);
                                     dop.putInformation(dop,"0,0,0");
+                                    dop.close();
                                     sendEmail();
 
                                     alertDialog1.dismiss();
@@ -402,6 +410,8 @@ Context context=this;
             // No record yet, so counting starts at 1 in stage 1.
             dop.putInformation(dop,"1,1,1");
         }
+        cr.close();
+        dop.close();
     }
     /**
      * Rebuilds the main list from the saved names, or shows every paper when nothing is saved. The
@@ -526,11 +536,11 @@ Context context=this;
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // First fire is now, then every 12 hours: 1000*60*60*12 = 43,200,000 ms. RTC_WAKEUP wakes
-        // the device. An equal PendingIntent replaces the earlier alarm instead of adding a second
-        // one.
+        // First fire is 12 hours from now, then every 12 hours: 1000*60*60*12 = 43,200,000 ms.
+        // RTC_WAKEUP wakes the device. An equal PendingIntent replaces the earlier alarm instead of
+        // adding a second one.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis(),
+                System.currentTimeMillis() + 1000 * 60 *60 * 12,
                 1000 * 60 *60 * 12,alarmPendingIntent);
 
         // The launching intent must carry a string "dir" extra, because getExtras() returns null

@@ -127,6 +127,10 @@ public class SplashActivity  extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                // Leaving the app through the ad has already opened the list.
+                if (isFinishing()) {
+                    return;
+                }
                 finish();
                     Intent gotoMain = new Intent( SplashActivity.this,MainActivity.class);
                     gotoMain.putExtra("dir", "0");
