@@ -89,29 +89,25 @@ public class SplashActivity  extends AppCompatActivity {
             @Override
             public void run() {
                 int count=0;
-                try {
-                    while (count < 4000) {
-                        try {
-                            sleep(100);
-                            if (count >= 0 && count < 1000) {
-                                setText(".");
-                            } else if (count >= 1000 && count < 2000) {
-                                setText("..");
-                            } else if (count >= 2000 && count < 3000) {
-                                setText("...");
-                            } else if (count >= 3000) {
-                                setText("....");
+                while (count < 4000) {
+                    try {
+                        sleep(100);
+                        if (count >= 0 && count < 1000) {
+                            setText(".");
+                        } else if (count >= 1000 && count < 2000) {
+                            setText("..");
+                        } else if (count >= 2000 && count < 3000) {
+                            setText("...");
+                        } else if (count >= 3000) {
+                            setText("....");
 
-                            }
-                            count+=100;
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                            // An interrupt ends the dot animation.
-                            break;
                         }
+                        count+=100;
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                        // An interrupt ends the dot animation.
+                        break;
                     }
-                } catch (Throwable th) {
-                    throw th;
                 }
             }
         };
