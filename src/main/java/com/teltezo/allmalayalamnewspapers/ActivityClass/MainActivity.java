@@ -592,7 +592,6 @@ Context context=this;
                     int n= lv1.getAdapter().getCount();
                     for(int i=0;i<n;i++)
                     {
-                        String listItem = (String) lv1.getAdapter().getItem(i);
                         lv1.setItemChecked(i, true);
                     }
                 }
@@ -602,7 +601,6 @@ Context context=this;
                 b.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        String selectedItems = "";
                         int n = lv1.getCount();
                         SparseBooleanArray chk = lv1.getCheckedItemPositions();
                         // If no row is checked, nothing is saved and the main list keeps its
@@ -610,7 +608,6 @@ Context context=this;
                         for (int i = 0; i < n; i++) {
                             if (chk.get(i)) {
 
-                                selectedItems += lv1.getItemAtPosition(i).toString() + "\n";
                                 // Saving and reloading run once per checked row. Each pass writes
                                 // the same complete string, so the result equals a single call.
                                 SaveSelections();

@@ -58,7 +58,6 @@ public class SmatNewsTabActivity extends AppCompatActivity {
      */
     private void setupViewPager(ViewPager viewPager) {
         SmartNewsViewPagerAdapter adapter = new SmartNewsViewPagerAdapter(getSupportFragmentManager(), this);
-        RssFeedFragment webViewFragment=new RssFeedFragment();
        // Matching ignores case. newsName is read in onCreate before this runs.
        if(newsName.equalsIgnoreCase("livenewage")) {
            // The second argument is the tab index. It must stay in step with the order of the
