@@ -33,18 +33,18 @@ public class SmatNewsTabActivity extends AppCompatActivity {
      * fragment keeps if it is recreated.
      */
     public static RssFeedFragment newInstance(String text,int position) {
-        RssFeedFragment dialogFrag = new RssFeedFragment();
+        RssFeedFragment fragment = new RssFeedFragment();
         Bundle args = new Bundle();
         args.putString("link", text);
         args.putInt("position", position);
-        dialogFrag.setArguments(args);
-        return dialogFrag;
+        fragment.setArguments(args);
+        return fragment;
     }
     /**
      * Each call replaces the static webViewFragment, so after setup it holds the last page
      * created.
      */
-    public static WebViewFragment newInstance1(String text) {
+    public static WebViewFragment newWebViewInstance(String text) {
         webViewFragment = new WebViewFragment();
         Bundle args = new Bundle();
         args.putString("url", text);
@@ -81,11 +81,11 @@ public class SmatNewsTabActivity extends AppCompatActivity {
        }
         else if(newsName.equalsIgnoreCase("Malayalam Express")){
            // These tabs load whole sites in a WebView rather than a parsed feed.
-           adapter.addFragment(newInstance1("http://www.malayalamexpress.in/"), "Malayalam express online");
-           adapter.addFragment(newInstance1("http://www.cinemaexpressonline.com/"),"Cinema express");
-           adapter.addFragment(newInstance1("http://www.malayalamexpresstv.com/"),"Malayalam express TV");
-           adapter.addFragment(newInstance1("http://www.malayalamexpressnews.com/"), "Malayalam express news");
-           adapter.addFragment(newInstance1("http://www.crimevartha.in/"), "Crime vartha");
+           adapter.addFragment(newWebViewInstance("http://www.malayalamexpress.in/"), "Malayalam express online");
+           adapter.addFragment(newWebViewInstance("http://www.cinemaexpressonline.com/"),"Cinema express");
+           adapter.addFragment(newWebViewInstance("http://www.malayalamexpresstv.com/"),"Malayalam express TV");
+           adapter.addFragment(newWebViewInstance("http://www.malayalamexpressnews.com/"), "Malayalam express news");
+           adapter.addFragment(newWebViewInstance("http://www.crimevartha.in/"), "Crime vartha");
        }
         viewPager.setAdapter(adapter);
     }

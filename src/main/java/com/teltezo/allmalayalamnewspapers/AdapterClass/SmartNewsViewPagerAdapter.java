@@ -1,5 +1,6 @@
 package com.teltezo.allmalayalamnewspapers.AdapterClass;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -15,15 +16,15 @@ import java.util.List;
  * both.
  */
 public class SmartNewsViewPagerAdapter extends FragmentPagerAdapter {
-    android.content.Context Context;
+    Context context;
     List<Fragment> fragments = new ArrayList<Fragment>();
     List<String> titles = new ArrayList<String>();
     TypedArray colors;
 
 
-    public SmartNewsViewPagerAdapter(FragmentManager fm, android.content.Context context) {
+    public SmartNewsViewPagerAdapter(FragmentManager fm, Context context) {
         super(fm);
-        this.Context = context;
+        this.context = context;
         // The colours are read once from R.array.category_colors for getTabAtColor.
         colors =  context.getResources().obtainTypedArray(R.array.category_colors);
     }
