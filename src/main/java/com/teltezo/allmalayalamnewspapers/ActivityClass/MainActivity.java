@@ -536,12 +536,12 @@ Context context=this;
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        // First fire is 12 hours from now, then every 12 hours: 1000*60*60*12 = 43,200,000 ms.
+        // First fire is 12 hours from now, then every 12 hours.
         // RTC_WAKEUP wakes the device. An equal PendingIntent replaces the earlier alarm instead of
         // adding a second one.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis() + 1000 * 60 *60 * 12,
-                1000 * 60 *60 * 12,alarmPendingIntent);
+                System.currentTimeMillis() + AlarmManager.INTERVAL_HALF_DAY,
+                AlarmManager.INTERVAL_HALF_DAY,alarmPendingIntent);
 
         // The launching intent must carry a string "dir" extra, because getExtras() returns null
         // when there are no extras. Only "0" counts a launch for the rate-us prompt.
