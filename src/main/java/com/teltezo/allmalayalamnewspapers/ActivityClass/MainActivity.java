@@ -490,7 +490,7 @@ Context context=this;
 
             ListArrayAdapter adapter = new ListArrayAdapter(MainActivity.this, R.layout.model, models);
             // Only this branch looks up lv. The saved branch relies on onCreate having set it.
-            lv =(ListView)findViewById(R.id.listview1);
+            lv = findViewById(R.id.listview1);
             lv.setAdapter(adapter);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -519,10 +519,10 @@ Context context=this;
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().setRequestAgent("android_studio:ad_template").build());
 
         // The receiver gets "dir" = "1". onCreate below treats any value other than "0" as not
@@ -556,7 +556,7 @@ Context context=this;
         // which is new each time.
         listAdapter=new ArrayAdapter<String>(MainActivity.this, R.layout.custom_setting_list, newspaperNames);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -566,13 +566,13 @@ Context context=this;
                 dialog.setContentView(R.layout.customdialog);
                 dialog.show();
                 Typeface bebas = Typeface.createFromAsset(getAssets(), "fonts/bebas.otf");
-                TextView tv=(TextView)dialog.findViewById(R.id.tv1);
+                TextView tv=dialog.findViewById(R.id.tv1);
                 tv.setTypeface(bebas);
-                Button b = (Button) dialog.findViewById(R.id.b1);
+                Button b = dialog.findViewById(R.id.b1);
                 b.setTypeface(bebas);
                 // lv1 is reassigned each time the dialog opens. LoadSelections, ClearSelections
                 // and getSavedItems read it, so they need the dialog to have been shown.
-                lv1 = (ListView) dialog.findViewById(R.id.dialog_listview);
+                lv1 = dialog.findViewById(R.id.dialog_listview);
                 lv1.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
                 lv1.setAdapter(listAdapter);
 
@@ -625,7 +625,7 @@ Context context=this;
         });
         // Must be set before loadSavedSelection, because its saved branch uses lv without looking
         // it up.
-        lv = (ListView)findViewById(R.id.listview1);
+        lv = findViewById(R.id.listview1);
         loadSavedSelection();
 
     }

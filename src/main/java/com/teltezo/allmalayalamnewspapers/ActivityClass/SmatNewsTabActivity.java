@@ -24,8 +24,8 @@ public class SmatNewsTabActivity extends AppCompatActivity {
     String newsName;
     LinearLayout linearLayout=null;
     private void bindId(){
-        tabLayout=(TabLayout)findViewById(R.id.tabs);
-        viewPager=(ViewPager)findViewById(R.id.viewpager);
+        tabLayout=findViewById(R.id.tabs);
+        viewPager=findViewById(R.id.viewpager);
 
     }
     /**
@@ -105,7 +105,7 @@ public class SmatNewsTabActivity extends AppCompatActivity {
         // setupViewPager runs first, so the pager already has its adapter when it is handed to the
         // tab fragment.
         TabsFragment tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentById(R.id.tabs);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         setupViewPager(viewPager);
         tabsFragment.setViewPager(viewPager);
     }

@@ -175,7 +175,7 @@ public class SplashActivity  extends AppCompatActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                TextView splash=(TextView) findViewById(R.id.loading_text);
+                TextView splash=findViewById(R.id.loading_text);
                 splash.setText(text);
             }
         });

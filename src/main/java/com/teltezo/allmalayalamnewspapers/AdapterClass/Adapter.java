@@ -40,8 +40,8 @@ public class Adapter extends ArrayAdapter {
 
         // A new holder is built and the views looked up on every call.
         ViewHolder holder = new ViewHolder();
-        holder.titleView=(TextView) view.findViewById(R.id.ltv1);
-        holder.iconView=(ImageView) view.findViewById(R.id.liv1);
+        holder.titleView=view.findViewById(R.id.ltv1);
+        holder.iconView=view.findViewById(R.id.liv1);
 
       // The font is read from assets on every bind. fonts/bebas.otf must exist there.
       Typeface  typeface = Typeface.createFromAsset(getContext().getAssets(),"fonts/bebas.otf");

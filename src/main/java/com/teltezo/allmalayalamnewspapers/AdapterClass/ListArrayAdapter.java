@@ -44,8 +44,8 @@ public class ListArrayAdapter extends ArrayAdapter<ListModel> {
             view = layoutInflater.inflate(layoutResource,parent,false);
 
             listModalHolder = new ListModalHolder();
-            listModalHolder.icon = (ImageView) view.findViewById(R.id.liv1);
-            listModalHolder.title = (TextView) view.findViewById(R.id.ltv1);
+            listModalHolder.icon = view.findViewById(R.id.liv1);
+            listModalHolder.title = view.findViewById(R.id.ltv1);
             view.setTag(listModalHolder);
         }else {
             // Recycled rows reuse the holder stored when they were first inflated.

@@ -38,10 +38,10 @@ public class RssFeedListAdapter extends RecyclerView.Adapter<RssFeedListAdapter.
         public FeedModelViewHolder(View v) {
             super(v);
             rssFeedView = v;
-            icon=(ImageView)rssFeedView.findViewById(R.id.icon);
-            cardView=(CardView)rssFeedView.findViewById(R.id.card_view);
-            descriptionView=(TextView)rssFeedView.findViewById(R.id.descriptionText);
-            imageLayout=(LinearLayout)rssFeedView.findViewById(R.id.imageLayout);
+            icon=rssFeedView.findViewById(R.id.icon);
+            cardView=rssFeedView.findViewById(R.id.card_view);
+            descriptionView=rssFeedView.findViewById(R.id.descriptionText);
+            imageLayout=rssFeedView.findViewById(R.id.imageLayout);
         }
     }
 
@@ -59,7 +59,7 @@ public class RssFeedListAdapter extends RecyclerView.Adapter<RssFeedListAdapter.
     @Override
     public void onBindViewHolder(FeedModelViewHolder feedModelViewHolder, final int position) {
         final RssFeedModel rssFeedModel = mRssFeedModels.get(position);
-        TextView titleText = (TextView) feedModelViewHolder.rssFeedView.findViewById(R.id.titleText);
+        TextView titleText = feedModelViewHolder.rssFeedView.findViewById(R.id.titleText);
         titleText.setText(rssFeedModel.title);
         if(mRssFeedModels.get(position).description.equalsIgnoreCase("")&&mRssFeedModels.get(position).description.equalsIgnoreCase("...")){
             feedModelViewHolder.descriptionView.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class RssFeedListAdapter extends RecyclerView.Adapter<RssFeedListAdapter.
             feedModelViewHolder.descriptionView.setText(mRssFeedModels.get(position).description);
 
         }
-        TextView dateView=(TextView)feedModelViewHolder.rssFeedView.findViewById(R.id.date);
+        TextView dateView=feedModelViewHolder.rssFeedView.findViewById(R.id.date);
         dateView.setText(rssFeedModel.date);
         // Holders are recycled, so visibility is set both ways. An earlier item may have left the
         // layout GONE.
